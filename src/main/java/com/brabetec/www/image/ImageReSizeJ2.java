@@ -16,6 +16,7 @@ public class ImageReSizeJ2 {
 
 
 		processPicture(inputFile, outputFilePath, scaleFactor, interpolationMethod, sigmaFactor);
+		System.exit(0); // ImageJ 스레드 풀이 남아 있어 직접 종료
 
 
 
