@@ -37,7 +37,8 @@ public class ServiceExample {
             DataTable in = new DataTable("IN_RS");
             DataRow row = in.addRow();
             for (int i = 1; i < args.length; i++) {
-                row.setString(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+                String[] pair = args[i].split("=", 2);
+                row.setString(pair[0], pair[1]);
             }
             inDs.addTable(in);
             outDs = new HomePageNewsList().getHomePageNewsList(inDs, "IN_RS", "OUT_RS");
