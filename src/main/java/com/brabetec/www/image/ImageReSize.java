@@ -129,6 +129,7 @@ public class ImageReSize extends SAProxy {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         outDs.addTable(outTable);
 
@@ -211,6 +212,7 @@ public class ImageReSize extends SAProxy {
     
       }catch(Exception e){
     	  e.printStackTrace();
+    	  throw e;
       }
 
       return fileInfo;

@@ -2,6 +2,7 @@ package com.brabetec.www.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.brabetec.www.model.FileInfoPRPO;
 
@@ -11,6 +12,8 @@ import dataset.DataTable;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -84,9 +87,18 @@ public class ImageReSizeTest {
     }
 
     @Test
-    public void noRowForUnknownOptionOrUnreadableImage() throws Exception {
-        assertEquals(0, resize(image("in/c.png", 20, 20).getPath(), "c.png", "X").getTable("OUT").getRowCount());
-        assertEquals(0, resize("in/missing.png", "missing.png", "A").getTable("OUT").getRowCount());
+    public void noRowForUnknownOptionAndAFailedRowIsThrown() throws Exception {
+        String c = image("in/c.png", 20, 20).getPath();
+        assertEquals(0, resize(c, "c.png", "X").getTable("OUT").getRowCount());
+        Files.write(Paths.get("in/text.png"), "text".getBytes());
+        String[][] failing = {{"in/text.png", "text.png", "M"}, {c, "c", "S"}, {c, "c.png", null}};
+        for (String[] row : failing) {
+            try {
+                resize(row[0], row[1], row[2]);
+                fail(row[1] + " gave a result");
+            } catch (Exception expected) {
+            }
+        }
     }
 
     @Test
