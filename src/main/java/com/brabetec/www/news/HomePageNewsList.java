@@ -40,10 +40,11 @@ public class HomePageNewsList extends SAProxy {
         inDr = idTable.getRow(0);
         String getCount = "12";
         String langCd = "";
+        String portalURL = System.getProperty("news.portal.url", "http://www.corp-portal.example/"); // 이 주소 아래의 URL만 조회
 
-        if(inDr.getString("URL") != null && !inDr.getString("URL").equals("")) {
+        if(inDr.getString("URL") != null && inDr.getString("URL").startsWith(portalURL)) {
         	homePageURL = inDr.getString("URL");
-	        if(inDr.getString("GETCOUNT") != null && !inDr.getString("GETCOUNT").equals("")) {
+	        if(inDr.getString("GETCOUNT") != null && inDr.getString("GETCOUNT").matches("\\d+")) {
 	        	getCount = inDr.getString("GETCOUNT");
 	        }
 
@@ -81,14 +82,14 @@ public class HomePageNewsList extends SAProxy {
                 con.setDoOutput(true);
                 con.setRequestMethod("GET");
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),"UTF-8"));
                 String resultLine = "";
                 String line;
 
-                while ((line = in.readLine()) != null) {
-                    resultLine += line;
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),"UTF-8"))) {
+                    while ((line = in.readLine()) != null) {
+                        resultLine += line;
+                    }
                 }
-                in.close();
                 //xml을 parsing해줌
                 DocumentBuilderFactory dbfactory = null;
                 DocumentBuilder builder = null;
@@ -200,14 +201,14 @@ public class HomePageNewsList extends SAProxy {
             con.setDoOutput(true);
             con.setRequestMethod("GET");
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),"UTF-8"));
             String resultLine = "";
             String line;
 
-            while ((line = in.readLine()) != null) {
-                resultLine += line;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),"UTF-8"))) {
+                while ((line = in.readLine()) != null) {
+                    resultLine += line;
+                }
             }
-            in.close();
             //xml을 parsing해줌
             DocumentBuilderFactory dbfactory = null;
             DocumentBuilder builder = null;

@@ -43,11 +43,13 @@ public class HomePageNewsListTest {
             }
         });
         portal.start();
+        System.setProperty("news.portal.url", "http://127.0.0.1:" + portal.getAddress().getPort() + "/");
     }
 
     @After
     public void stopPortal() {
         portal.stop(0);
+        System.clearProperty("news.portal.url");
     }
 
     private String portalUrl(int port) {
@@ -84,18 +86,23 @@ public class HomePageNewsListTest {
     public void countDefaultsTo12AndChineseUsesCn() throws Exception {
         newsList(portalUrl(portal.getAddress().getPort()), "", "ZH");
         assertEquals("/cn/security/groupPortal/12", requested);
+        newsList(portalUrl(portal.getAddress().getPort()), "all", null);
+        assertEquals("/kr/security/groupPortal/12", requested);
     }
 
     @Test
-    public void embeddedFeedWhenUrlEmptyOrPortalUnreachable() throws Exception {
+    public void embeddedFeedWhenUrlEmptyOutsideThePortalOrUnreachable() throws Exception {
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         assertEquals(10, newsList("", null, null).getRowCount());
+        System.setProperty("news.portal.url", portalUrl(closed));
         DataTable out = newsList(portalUrl(closed), "3", null);
         assertEquals(10, out.getRowCount());
         assertEquals("10", out.getRow(9).getString("RNUM"));
+        assertEquals(10, newsList(portalUrl(portal.getAddress().getPort()), "3", null).getRowCount());
+        assertEquals(null, requested);
     }
 
     @Test
