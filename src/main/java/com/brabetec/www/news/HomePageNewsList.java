@@ -33,11 +33,11 @@ public class HomePageNewsList extends SAProxy {
 
         DataSet outDs = new DataSet();
         DataTable outTable = new DataTable(outNames);
-        DataTable idTable = inDs.getTable("IN_RS");
+        DataTable inTable = inDs.getTable("IN_RS");
 
         DataRow inDr = null;
         String homePageURL = "http://www.corp-portal.example/kr/security/groupPortal";
-        inDr = idTable.getRow(0);
+        inDr = inTable.getRow(0);
         String getCount = "12";
         String langCd = "";
         String portalURL = System.getProperty("news.portal.url", "http://www.corp-portal.example/"); // 이 주소 아래의 URL만 조회
