@@ -231,7 +231,7 @@ public class ImageReSize extends SAProxy {
         int ow = srcImg.getWidth();
         int oh = srcImg.getHeight();
 
-        String[] str_tmp = {"중2","소2"};
+        String[] prefix = {"중2","소2"};
         int dw = 0;
         int dh = 0;
         int[] m_size = {50, 65, 70};
@@ -254,7 +254,7 @@ public class ImageReSize extends SAProxy {
 
         BufferedImage destImg = Scalr.resize(srcImg, dw, dh);
         String PATH = "C:/TEMP/Shape_of_Innovation_2/thum/";
-        String thumbName =  PATH + str_tmp[c_Option] + fileName;
+        String thumbName =  PATH + prefix[c_Option] + fileName;
         File thumbFile = new File(thumbName);
 
         ImageIO.write(destImg, fileExt.toUpperCase(), thumbFile);
