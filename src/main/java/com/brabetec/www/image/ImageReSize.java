@@ -81,8 +81,7 @@ public class ImageReSize extends SAProxy {
                  String fileId = UUID.randomUUID().toString();
                  long fileSeq = 0;
 
-                 FileInfoPRPO fileInfo_M = new FileInfoPRPO();
-                 fileInfo_M = makeImageReSize(imagePath, inFileName, "M");
+                 FileInfoPRPO fileInfo_M = makeImageReSize(imagePath, inFileName, "M");
 
                   fileInfo_M.setFileId(fileId);
                   fileInfo_M.setFileSeq(fileSeq);
@@ -96,8 +95,7 @@ public class ImageReSize extends SAProxy {
                  String fileId = UUID.randomUUID().toString();
                  long fileSeq = 0;
 
-                 FileInfoPRPO fileInfo_S = new FileInfoPRPO();
-                 fileInfo_S = makeImageReSize(imagePath, inFileName, "S");
+                 FileInfoPRPO fileInfo_S = makeImageReSize(imagePath, inFileName, "S");
 
                   fileInfo_S.setFileId(fileId);
                   fileInfo_S.setFileSeq(fileSeq);
