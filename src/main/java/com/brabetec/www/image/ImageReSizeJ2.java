@@ -11,7 +11,7 @@ public class ImageReSizeJ2 {
 		String inputFile = "C:/Temp/Shape_of_Innovation_2/thum/Leader.jpg";
 		String outputFilePath = "C:/Temp/Shape_of_Innovation_2/thum/Leader_S3.jpg";
 		double scaleFactor = 0.0198;
-		int interpolationMethod = 0; // 0: nearest neighbor, 1: bilinear, 2: bicubic
+		int interpolationMethod = ImageProcessor.NEAREST_NEIGHBOR; // 0: nearest neighbor, 1: bilinear, 2: bicubic
 		double sigmaFactor = 0.3;
 
 
